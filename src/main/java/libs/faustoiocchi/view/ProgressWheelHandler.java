@@ -1,0 +1,32 @@
+package libs.faustoiocchi.view;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws the wheel; while spinning it advances the value and reposts itself every frameDelay
+ * milliseconds.
+ */
+@SuppressLint("HandlerLeak")
+class ProgressWheelHandler extends Handler {
+
+    private ProgressWheelView wheel;
+
+    @Override
+    public void handleMessage(Message msg) {
+        wheel.invalidate();
+        if (wheel.isSpinning) {
+            int counter = wheel.getProgress() + wheel.increment;
+            wheel.value = wheel.maxValue * counter / 100;
+
+            // Past maxValue the value wraps back to zero.
+            if (wheel.value > wheel.maxValue) {
+                wheel.value = 0;
+            }
+
+            // Next frame
+            sendEmptyMessageDelayed(0, wheel.frameDelay);
+        }
+    }
+}

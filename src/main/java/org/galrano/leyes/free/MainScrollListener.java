@@ -1,0 +1,33 @@
+package org.galrano.leyes.free;
+
+import android.widget.AbsListView;
+
+class MainScrollListener implements AbsListView.OnScrollListener {
+
+	final MainActivity activity;
+	
+	MainScrollListener(MainActivity activity) {
+		super();
+		
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		int headerTop = activity.getHeaderTop();
+        // Passes -headerTop to the header, but never a value below minHeaderTranslation.
+        com.b.c.a_2.a(activity.header, Math.max(-headerTop, activity.minHeaderTranslation));
+
+        float ratio = com.b.c.a_2.a(activity.header) / activity.minHeaderTranslation;
+        float alpha = MainActivity.clamp(ratio, 0.0F, 1.0F);
+
+        // 5·alpha−4 stays at 0 until alpha reaches 0.8, then climbs to 1. For example, alpha 0.9
+        // gives 0.5.
+        MainActivity.access$1200(activity, MainActivity.clamp(5.0F * alpha - 4.0F, 0.0F, 1.0F));
+	}	
+}
