@@ -98,7 +98,7 @@ public class App extends Application {
     return PreferenceManager.getDefaultSharedPreferences(App.getInstance());
   }
   
-  public static String getDeviceId() {
+  public static String getAppDeviceId() {
     return App.deviceId;
   }
   

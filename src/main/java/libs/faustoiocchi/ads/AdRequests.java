@@ -8,7 +8,7 @@ public class AdRequests {
   
   /**
    * Nothing in this class assigns it, so it stays false. When true, requests mark the
-   * App.getDeviceId() device as a test device.
+   * App.getAppDeviceId() device as a test device.
    */
   private static boolean testMode = false;
   
@@ -18,7 +18,7 @@ public class AdRequests {
     AdRequest.Builder builder = new AdRequest.Builder();
     
     if (testMode) {
-        adRequest = builder.addTestDevice(App.getDeviceId()).build();
+        adRequest = builder.addTestDevice(App.getAppDeviceId()).build();
     }          
     else {
       adRequest = builder.build();

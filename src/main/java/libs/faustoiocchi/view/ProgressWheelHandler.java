@@ -2,6 +2,7 @@ package libs.faustoiocchi.view;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -12,6 +13,11 @@ import android.os.Message;
 class ProgressWheelHandler extends Handler {
 
     private ProgressWheelView wheel;
+
+    ProgressWheelHandler(ProgressWheelView wheel) {
+        super(Looper.getMainLooper());
+        this.wheel = wheel;
+    }
 
     @Override
     public void handleMessage(Message msg) {

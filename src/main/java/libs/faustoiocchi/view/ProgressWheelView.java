@@ -5,7 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -42,6 +46,38 @@ public class ProgressWheelView extends View {
     int value;
 
     private ProgressWheelHandler handler;
+
+    /**
+     * Sets up a 20dp bar and rim with 20sp text, a value out of 100 and the redraw handler. attrs
+     * may be null; none of them are read.
+     */
+    public ProgressWheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        barWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, metrics);
+        rimWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, metrics);
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, metrics);
+
+        progressColor = 0xFF33B5E5;
+        rimColor = 0xFFDDDDDD;
+        textColor = 0xFF333333;
+        fillColor = 0xFFFFFFFF;
+
+        progressPaint = new Paint();
+        rimPaint = new Paint();
+        textPaint = new Paint();
+        fillPaint = new Paint();
+        fontMetrics = new Paint.FontMetrics();
+
+        spinSweep = 90;
+        frameDelay = 20;
+        increment = 2;
+        maxValue = 100;
+
+        handler = new ProgressWheelHandler(this);
+    }
 
     /**
      * Bounds come from layout params and padding, so rects and paints are set up once the view is
@@ -206,5 +242,45 @@ public class ProgressWheelView extends View {
                 // keep the default typeface
             }
         }
+    }
+
+    /**
+     * The spin flag and value range kept across recreation.
+     */
+    public static class SavedState extends BaseSavedState {
+        boolean isSpinning;
+        int maxValue;
+        int value;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        private SavedState(Parcel in) {
+            super(in);
+            isSpinning = in.readInt() != 0;
+            maxValue = in.readInt();
+            value = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(isSpinning ? 1 : 0);
+            out.writeInt(maxValue);
+            out.writeInt(value);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

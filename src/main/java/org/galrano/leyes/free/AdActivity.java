@@ -16,7 +16,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddizLogLevel;
 import libs.faustoiocchi.ads.InterstitialManager;
 import libs.faustoiocchi.ads.fallback.AdFallbackController;
 import libs.faustoiocchi.ads2.Logger;
-import libs.faustoiocchi.util.RandomUtils;
+import libs.faustoiocchi.utils.RandomHelper;
 
 import org.galrano.leyes.free.preferences.PreferenceHelper;
 import org.galrano.leyesvenezolanas.R;
@@ -193,7 +193,7 @@ public class AdActivity extends SherlockActivity
 		if (PreferenceHelper.shouldShowInterstitialAd(this))
 		{
 			// Reparte los intersticiales entre AdMob y AdBuddiz
-			int number = RandomUtils.nextInt(100);
+			int number = RandomHelper.nextInt(100);
 			// Values 20 to 80 inclusive (61 values) go to AdMob. Any other value goes to AdBuddiz.
 			if (number >= 20 && number <= 80)
 			{

@@ -7,8 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 
 import libs.faustoiocchi.ads2.Logger;
 
-import org.galrano.leyes.free.adapter.ArticleSection;
 import org.galrano.leyes.free.adapter.ContentAdapter;
+import org.galrano.leyes.free.model.ArticleSection;
 import org.galrano.leyesvenezolanas.R;
 
 public class FullContentActivity extends ListAdActivity {

@@ -5,8 +5,8 @@ import android.widget.ListView;
 
 import libs.faustoiocchi.utils.StoreLauncher;
 
-import org.galrano.leyes.free.adapter.InfoItem;
 import org.galrano.leyes.free.adapter.MenuAdapter;
+import org.galrano.leyes.free.model.InfoItem;
 import org.galrano.leyesvenezolanas.R;
 
 /**
@@ -82,7 +82,7 @@ public class InfoActivity extends AdActivity {
     /**
      * Maps an item number to its action; any number not listed does nothing.
      */
-    private void handleMenuItem(final int itemId) {
+    void handleMenuItem(final int itemId) {
         if (itemId == 1) {
             openActivity(AboutActivity.class);
         } else if (itemId == 5) {

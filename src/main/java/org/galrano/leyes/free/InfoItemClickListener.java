@@ -18,7 +18,7 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Hands the clicked item's action to the activity. Every list item must be an InfoItem, or
 		// the cast throws.
-		InfoActivity.access$600(activity, ((InfoItem)parent.getItemAtPosition(position)).getAction());
+		activity.handleMenuItem(((InfoItem)parent.getItemAtPosition(position)).getAction());
 	}
 	
 }

@@ -18,8 +18,8 @@ import java.io.Serializable;
 import libs.faustoiocchi.ads.InterstitialManager;
 import libs.faustoiocchi.ads.fallback.AdFallbackController;
 import libs.faustoiocchi.ads2.Logger;
-import libs.faustoiocchi.util.RandomUtils;
-import libs.faustoiocchi.util.StoreLauncher;
+import libs.faustoiocchi.utils.RandomHelper;
+import libs.faustoiocchi.utils.StoreLauncher;
 
 import org.galrano.leyes.free.model.ArticleSection;
 import org.galrano.leyes.free.preferences.PreferenceHelper;
@@ -196,7 +196,7 @@ public class ListAdActivity extends SherlockListActivity
 		if (PreferenceHelper.shouldShowInterstitialAd(this))
 		{
 			// Reparte los intersticiales entre AdMob y AdBuddiz
-			int number = RandomUtils.nextInt(100);
+			int number = RandomHelper.nextInt(100);
 			// Values 20 to 80 inclusive (61 values) go to AdMob. Any other value goes to AdBuddiz.
 			if (number >= 20 && number <= 80)
 			{

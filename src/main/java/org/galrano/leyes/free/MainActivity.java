@@ -12,11 +12,12 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
 import com.flavienlaurent.notboringactionbar.AlphaForegroundColorSpan;
 import com.flavienlaurent.notboringactionbar.KenBurnsView;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import libs.faustoiocchi.ads2.Logger;
 import libs.faustoiocchi.activitys.ActivityCheckVersion;
 
-import org.galrano.leyes.free.adapter.ArticleSection;
+import org.galrano.leyes.free.model.ArticleSection;
 import org.galrano.leyes.free.adapter.LawListAdapter;
 import org.galrano.leyes.free.preferences.PreferenceHelper;
 import org.galrano.leyesvenezolanas.R;
@@ -117,7 +118,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
         return item == null;
     }
 
-    private void openItem(ArticleSection item) {
+    void openItem(ArticleSection item) {
 
         final int id = item.id;
 
@@ -194,7 +195,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
         }
     }
 
-    private void setTitleAlpha(float alpha) {
+    void setTitleAlpha(float alpha) {
         if (actionBar != null) {
             titleSpan.setAlpha(alpha);
             // The span is re-applied over the whole title and the title set again so the new alpha
@@ -217,8 +218,8 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
         listView.setOnScrollListener(new MainScrollListener(this));
 
         // Wrap the list adapter and attach the wrapper to the ListView
-        wrapperAdapter = new com.a.a.a.a.a(lawAdapter);
-        wrapperAdapter.a(listView);
+        wrapperAdapter = new AlphaInAnimationAdapter(lawAdapter);
+        wrapperAdapter.setAbsListView(listView);
         setListAdapter(wrapperAdapter);
     }
 
@@ -289,6 +290,6 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
     private View headerView;
     int headerOffset;
 
-    private com.a.a.a.a.a wrapperAdapter;
+    private AlphaInAnimationAdapter wrapperAdapter;
     LawListAdapter lawAdapter;
 }

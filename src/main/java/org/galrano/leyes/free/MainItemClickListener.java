@@ -18,7 +18,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0)
 		{
 			// Position 0 is the header, so position 1 maps to entry 0.
-			MainActivity.access$900(activity, activity.adapter.getEntry(position-1));
+			activity.openItem(activity.lawAdapter.getEntry(position-1));
 		}
 	}
 	

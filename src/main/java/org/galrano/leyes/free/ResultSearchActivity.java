@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import libs.faustoiocchi.ads2.Logger;
 
-import org.galrano.leyes.free.adapter.ArticleSection;
 import org.galrano.leyes.free.adapter.SearchResultAdapter;
 import org.galrano.leyes.free.database.SearchResult;
+import org.galrano.leyes.free.model.ArticleSection;
 import org.galrano.leyesvenezolanas.R;
 
 public class ResultSearchActivity extends ListAdActivity {

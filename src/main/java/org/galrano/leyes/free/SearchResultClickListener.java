@@ -18,6 +18,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// No header offset is applied here, unlike the main list. The adapter item must be a
 		// SearchResult.
-		activity.openResult(((SearchResult)activity.adapter.getItem(position)));
+		activity.onResultClicked(((SearchResult)activity.resultAdapter.getItem(position)));
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import libs.galrano.ads2.Logger;
+import libs.faustoiocchi.ads2.Logger;
 
 public class PreferenceHelper {
 

@@ -1,0 +1,13 @@
+package libs.faustoiocchi.utils;
+
+import java.util.Random;
+
+public class RandomHelper {
+
+  private static final Random random = new Random();
+
+  /** A number from 0 to bound - 1. */
+  public static int nextInt(int bound) {
+    return random.nextInt(bound);
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' ConnectionResult: the status codes the app reads.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+    public static final int DEVELOPER_ERROR = 10;
+
+    private ConnectionResult() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AdBuddiz SDK's AdBuddizDelegate: the ad events an app can hear.
+package com.purplebrain.adbuddiz.sdk;
+
+public interface AdBuddizDelegate {
+
+    void didCacheAd();
+
+    void didShowAd();
+
+    void didFailToShowAd(AdBuddizError error);
+
+    void didClick();
+
+    void didHideAd();
+}
