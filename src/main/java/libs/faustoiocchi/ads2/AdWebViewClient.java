@@ -53,7 +53,7 @@ class AdWebViewClient extends WebViewClient {
 		if (!url.startsWith(banner.baseUrl)) {
 			Logger.log("AdSense desde: " + url);
 			banner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			banner.load();
+			banner.reload();
 			return true;
 		}
 		return super.shouldOverrideUrlLoading(view, url);
