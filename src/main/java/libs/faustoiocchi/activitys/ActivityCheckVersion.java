@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Button;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 import libs.faustoiocchi.ButtonIds;
@@ -90,7 +91,15 @@ public class ActivityCheckVersion extends Activity {
     boolean result = true; 
     if (isNumeric(version)) {
       Logger.log(version + " - " + App.getVersionName());
-      result = version.compareTo(App.getVersionName()) < 1;
+      // Compared part by part as numbers, so "1.10" is newer than "1.5"; a missing part counts as 0.
+      String[] saved = version.split("\\.");
+      String[] installed = App.getVersionName().split("\\.");
+      int order = 0;
+      for (int i = 0; order == 0 && i < Math.max(saved.length, installed.length); i++) {
+        order = new BigInteger("0" + (i < saved.length ? saved[i] : ""))
+            .compareTo(new BigInteger("0" + (i < installed.length ? installed[i] : "")));
+      }
+      result = order < 1;
     }
     return result;
   }

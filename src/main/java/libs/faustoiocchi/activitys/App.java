@@ -72,7 +72,7 @@ public class App extends Application {
   }
   
   public static App getInstance() {
-    synchronized (instance) {
+    synchronized (App.class) {
       if (instance == null) {
         return new App();
       }

@@ -10,11 +10,7 @@ public class InterstitialManager {
   InterstitialAd interstitial;
   
   private int count = 0;
-  /**
-   * This is static, so all managers share it, and each constructor overwrites it for every
-   * instance.
-   */
-  private static int interval = 0;
+  private int interval = 0;
   
   public InterstitialManager(Context context, String adunit) {
     // With interval 0, every recordAction() call loads an interstitial.
@@ -22,7 +18,7 @@ public class InterstitialManager {
   }
   
   public InterstitialManager(Context context, String adunit, int interval) {
-    InterstitialManager.interval = interval;
+    this.interval = interval;
     
     // Creamos el banner de intersticial
     interstitial = new InterstitialAd(context);

@@ -21,7 +21,8 @@ class AdWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (banner.listener != null) {
+		// The blank page that each load starts with is no ad.
+		if (banner.listener != null && url.startsWith(banner.baseUrl)) {
 			banner.listener.onAdLoaded();
 		}
 	}

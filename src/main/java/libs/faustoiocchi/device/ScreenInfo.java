@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.util.Locale;
+
 import libs.faustoiocchi.ads2.Logger;
 
 public class ScreenInfo {
@@ -107,8 +109,8 @@ public class ScreenInfo {
 
     @SuppressLint("DefaultLocale")
 	public static String formatSizeFloat(float width, float height) {
-		// One decimal per side, formatted with the default locale.
-		return String.format("%.1fx%.1f", width, height);
+		// One decimal per side, with a dot whatever the locale.
+		return String.format(Locale.US, "%.1fx%.1f", width, height);
 	}
 
 	public static String formatSize(int width, int height) {

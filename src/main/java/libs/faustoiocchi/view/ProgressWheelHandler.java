@@ -23,7 +23,8 @@ class ProgressWheelHandler extends Handler {
     public void handleMessage(Message msg) {
         wheel.invalidate();
         if (wheel.isSpinning) {
-            int counter = wheel.getProgress() + wheel.increment;
+            // The value steps by increment percent of maxValue.
+            int counter = (int) (wheel.value * 100.0 / wheel.maxValue) + wheel.increment;
             wheel.value = wheel.maxValue * counter / 100;
 
             // Past maxValue the value wraps back to zero.

@@ -80,14 +80,20 @@ public class ProgressWheelView extends View {
     }
 
     /**
-     * Bounds come from layout params and padding, so rects and paints are set up once the view is
-     * attached, then a redraw is requested.
+     * Rects and paints are set up once the view is attached, then a redraw is requested.
      */
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
         initRects();
         initPaints();
         invalidate();
+    }
+
+    /** Bounds come from the laid-out size and padding, so they follow each new size. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        initRects();
     }
 
     @Override
@@ -200,12 +206,11 @@ public class ProgressWheelView extends View {
         // inside the view.
         int delta = barWidth / 2;
 
-        // Sized from the layout params width and height, not the measured size.
         arcBounds = new RectF(
                 delta + getPaddingLeft(),
                 delta + getPaddingTop(),
-                getLayoutParams().width - delta - getPaddingRight(),
-                getLayoutParams().height - delta - getPaddingBottom()
+                getWidth() - delta - getPaddingRight(),
+                getHeight() - delta - getPaddingBottom()
         );
 
         fillBounds = new RectF(arcBounds);

@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -74,5 +75,33 @@ public class ProgressWheelViewTest {
         assertTrue(again.isSpinning);
         assertEquals(3, again.getMaxValue());
         assertEquals(2, again.getValue());
+    }
+
+    /**
+     * A wheel as big as its parent draws its rim inside its laid-out size; a spin steps by the
+     * increment.
+     */
+    @Test
+    public void fitsItsLaidOutSizeAndSpinsByTheIncrement() {
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        ProgressWheelView wheel = new ProgressWheelView(screen, null);
+        screen.setContentView(wheel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<RectF> ovals = new ArrayList<RectF>();
+        wheel.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean center, Paint paint) {
+                ovals.add(new RectF(oval));
+            }
+        });
+        RectF rim = ovals.get(1);
+        assertTrue(wheel.getWidth() > 0 && wheel.getHeight() > 0);
+        assertEquals(new RectF(rim.left, rim.top, wheel.getWidth() - rim.left, wheel.getHeight() - rim.top), rim);
+
+        wheel.setValue(10);
+        wheel.isSpinning = true;
+        new ProgressWheelHandler(wheel).handleMessage(new Message());
+        assertEquals(12, wheel.getValue());
     }
 }

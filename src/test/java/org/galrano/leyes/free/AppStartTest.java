@@ -1,16 +1,20 @@
 package org.galrano.leyes.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.galrano.leyes.free.database.LawDatabaseHelper;
 import org.galrano.leyes.free.model.ArticleSection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,20 @@ public class AppStartTest {
         }
         assertEquals("Índice General", rows.get(0));
         assertEquals(3, rows.size());
+    }
+
+    /** A copy that fails leaves the next start to copy the database again. */
+    @Test
+    public void aFailedCopyIsDoneAgainAtTheNextStart() throws Exception {
+        Field target = LawDatabaseHelper.class.getDeclaredField("databasePath");
+        target.setAccessible(true);
+        target.set(null, new File(RuntimeEnvironment.getApplication().getCacheDir(), "none/x.db").getPath());
+        assertEquals(0, rows(start()).size());
+
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        assertNotNull(App.getInstance());
+        app.onCreate();
+        assertEquals(3, rows(start()).size());
     }
 }

@@ -127,7 +127,7 @@ public class VersionCheckTest {
         for (String latest : new String[] {"1.5", "1.4", "1.4.9", "0.9", null, "", "2.0b", "v2.0", "2,0"}) {
             assertTrue(latest, ActivityCheckVersion.isLatestVersion(latest));
         }
-        for (String newer : new String[] {"1.6", "1.5.1", "2", "2.0", "10.0"}) {
+        for (String newer : new String[] {"1.6", "1.10", "1.5.1", "2", "2.0", "10.0"}) {
             assertFalse(newer, ActivityCheckVersion.isLatestVersion(newer));
         }
     }

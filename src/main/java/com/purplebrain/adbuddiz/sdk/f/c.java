@@ -121,11 +121,11 @@ public final class c {
       if (url != null) {
         try {
           url = URLDecoder.decode(url, "UTF-8");
-          // The URI is built only to check its syntax. On a URISyntaxException the call below is
-          // skipped and the URL is reported.
+          // The URI is built only to check its syntax. On a URISyntaxException, or a malformed
+          // escape, the call below is skipped and the URL is reported.
           new URI(url);
           controller.h_3.a(Uri.parse(url));
-        } catch (URISyntaxException ex) {
+        } catch (URISyntaxException | IllegalArgumentException ex) {
           controller.c.a(h.ERROR, "'" + url + "' is not a valid URL. Will not be open", "open");
         } catch (UnsupportedEncodingException ex) {
           controller.c.a(h.ERROR, "UTF-8 is not a valid charset", "open");
@@ -140,7 +140,7 @@ public final class c {
           controller.c.a(h.ERROR,
               "'" + forceOrientation
               + "' is not one of the orientation defined in MRAID 2.0. Allowed values are "
-              + controller.k.toString(), "open");
+              + controller.k.toString(), "setOrientationProperties");
         } else {
           // parseBoolean gives true only for "true" in any case. Any other text, such as "yes",
           // gives false.
@@ -155,7 +155,7 @@ public final class c {
           videoUri = URLDecoder.decode(videoUri, "UTF-8");
           new URI(videoUri);
           controller.h_3.b(Uri.parse(videoUri));
-        } catch (URISyntaxException ex) {
+        } catch (URISyntaxException | IllegalArgumentException ex) {
           controller.c.a(h.ERROR, "'" + videoUri + "' is not a valid URI. Will not be played", "playVideo");
         } catch (UnsupportedEncodingException ex) {
           controller.c.a(h.ERROR, "UTF-8 is not a valid charset", "playVideo");

@@ -66,9 +66,14 @@ class CopyDatabaseTask extends AsyncTask<Void, Integer, Void>
         catch (Exception exception)
         {
             Logger.logException(exception);
+            // A partial copy is not opened: the file is made again, empty and at version 0, so the
+            // next open runs onCreate and copies once more.
+            database.context.deleteDatabase(LawDatabaseHelper.DATABASE_NAME);
+            database.getWritableDatabase().setVersion(0);
         }
 
-        // Reopened after the copy so the connection sees the replaced file.
+        // Reopened after the copy so the connection sees the replaced file; after a failed copy
+        // this is the empty file, still open.
         database.database = database.getWritableDatabase();
 
         timer.stop();
@@ -121,29 +126,35 @@ class CopyDatabaseTask extends AsyncTask<Void, Integer, Void>
             listener.setMax(totalBytes);
         }
 
-        while ((bytesRead = inputStream.read(fragment)) > 0)
+        try
         {
-            outputStream.write(fragment, 0, bytesRead);
-            totalBytesRead += bytesRead;
-            int progress = (int) (100.0 * totalBytesRead / totalBytes);
-
-            if (listener != null)
+            while ((bytesRead = inputStream.read(fragment)) > 0)
             {
-                listener.updateProgress(progress);
-            }
-        }
+                outputStream.write(fragment, 0, bytesRead);
+                totalBytesRead += bytesRead;
+                int progress = (int) (100.0 * totalBytesRead / totalBytes);
 
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+                if (listener != null)
+                {
+                    listener.updateProgress(progress);
+                }
+            }
+
+            outputStream.flush();
+        }
+        finally
+        {
+            outputStream.close();
+            inputStream.close();
+        }
     }
 
     private boolean createDatabaseIfNeeded() throws IOException
     {
         boolean result = false;
 
-        // The flags are cleared before copying, so a copy that throws is not retried by a later
-        // open through this helper.
+        // The flags are cleared before copying; a copy that throws leaves the file at version 0,
+        // so a later open through a helper sets them again.
         if (database.created || database.upgraded)
         {
             database.created = false;

@@ -44,7 +44,7 @@ public class CommandHandlerTest {
             public void a(h event, l state) { heard.add(event + " " + state); }
         };
         String[] commands = {"/close", "/open?url=http%3A%2F%2Fshop.example%2Fa", "/open?url=ht%20tp%3Ax",
-                "/playVideo?uri=http%3A%2F%2Fv.example%2Fv.mp4",
+                "/open?url=%25zz", "/playVideo?uri=http%3A%2F%2Fv.example%2Fv.mp4", "/playVideo?uri=%25zz",
                 "/setOrientationProperties?allowOrientationChange=false&forceOrientation=landscape",
                 "/setOrientationProperties?forceOrientation=portrait",
                 "/setOrientationProperties?allowOrientationChange=true&forceOrientation=sideways"};
@@ -53,8 +53,9 @@ public class CommandHandlerTest {
         }
         ad.a(l.DEFAULT);
         ad.a(l.DEFAULT);
-        assertEquals(Arrays.asList("close", "open http://shop.example/a", "ERROR open",
-                "play http://v.example/v.mp4", "ERROR open", "_setState DEFAULT", "STATE_CHANGE DEFAULT"), heard);
+        assertEquals(Arrays.asList("close", "open http://shop.example/a", "ERROR open", "ERROR open",
+                "play http://v.example/v.mp4", "ERROR playVideo", "ERROR setOrientationProperties",
+                "_setState DEFAULT", "STATE_CHANGE DEFAULT"), heard);
         assertFalse(ad.l);
         assertEquals("landscape", ad.m);
     }
