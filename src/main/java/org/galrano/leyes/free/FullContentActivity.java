@@ -23,8 +23,8 @@ public class FullContentActivity extends ListAdActivity {
         item = (ArticleSection) getIntent().getSerializableExtra("PARAM_ITEM_OBJECT");
         super.setupActivity(savedInstanceState, R.layout.activity_full_content, true, true);
 
-        showInterstitial();
-        setupAds();
+        logItem();
+        loadContent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FullContentActivity extends ListAdActivity {
         return ret;
     }
 
-    private void setupAds() {
+    private void loadContent() {
 
         contentAdapter = new ContentAdapter(this);
         setListAdapter(contentAdapter);
@@ -74,7 +74,7 @@ public class FullContentActivity extends ListAdActivity {
         }
     }
 
-    private void showInterstitial() {
+    private void logItem() {
         Logger.log("ENTRANDO FULL***");
         Logger.log("Current Factor: " + getFactor());
         Logger.log("Current ID: " + item.id);

@@ -31,8 +31,8 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before setupActivity because whether an item was passed decides the third argument.
-        setupAds();
-        super.setupActivity(savedInstanceState, R.layout.activity_main, !showInterstitial(), true);
+        readItem();
+        super.setupActivity(savedInstanceState, R.layout.activity_main, !isRoot(), true);
 
         initHeader();
     }
@@ -100,11 +100,11 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
         ActivityCheckVersion.checkVersion(this, "http://www.lawapps.example/_android/_leyes/get.version.php");
     }
 
-    private void setupAds() {
+    private void readItem() {
 
         item = (ArticleSection) getIntent().getSerializableExtra("PARAM_ITEM_OBJECT");
         // The root list, started without an item, uses id 0.
-        if (showInterstitial()) {
+        if (isRoot()) {
             itemId = 0;
         } else {
             itemId = item.id;
@@ -114,7 +114,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
     /**
      * True when started without an item, which is the root list.
      */
-    private boolean showInterstitial() {
+    private boolean isRoot() {
         return item == null;
     }
 
@@ -124,7 +124,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
 
         // An id of 0 closes this screen, except at the root, where it does nothing.
         if (id == 0) {
-            if (!showInterstitial()) {
+            if (!isRoot()) {
                 finish();
             }
         } else if (item.isNavigable()) {
@@ -244,7 +244,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
         if (searchView != null) {
 
             String criterio;
-            if (showInterstitial()) {
+            if (isRoot()) {
                 criterio = "todas las leyes";
             } else {
                 criterio = item.title;

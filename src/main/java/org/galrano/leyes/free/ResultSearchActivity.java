@@ -18,8 +18,8 @@ public class ResultSearchActivity extends ListAdActivity {
         query = (NumberedLabel) getIntent().getSerializableExtra("PARAM_ITEM_OBJECT");
         super.setupActivity(savedInstanceState, R.layout.activity_result_search, true, true);
 
-        showInterstitial();
-        setupAds();
+        showCriterion();
+        runSearch();
     }
 
     final void onResultClicked(final SearchResult result) {
@@ -30,7 +30,7 @@ public class ResultSearchActivity extends ListAdActivity {
         );
     }
 
-    private void setupAds() {
+    private void runSearch() {
 
         resultAdapter = new SearchResultAdapter(this);
 
@@ -51,7 +51,7 @@ public class ResultSearchActivity extends ListAdActivity {
         }
     }
 
-    private void showInterstitial() {
+    private void showCriterion() {
         // Shows the search criterion above the results.
         setTextViewText(R.id.txtCriterio, "CRITERIO\n" + query.label);
 

@@ -17,12 +17,12 @@ public class SplashActivity extends AdActivity {
 
         // Picks one of four background pictures at random; nextInt must stay within the array's
         // length.
-        setupAds();
+        showRandomBackground();
 
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_out);
         logoView = (ImageView) findViewById(R.id.imageLogo);
 
-        showInterstitial();
+        openDatabase();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SplashActivity extends AdActivity {
         }
     }
 
-    private void setupAds() {
+    private void showRandomBackground() {
 
         //----------------
         ImageView imgBack = (ImageView) findViewById(R.id.imageBack);
@@ -58,7 +58,7 @@ public class SplashActivity extends AdActivity {
 
     }
 
-    private void showInterstitial() {
+    private void openDatabase() {
         // Database opening starts here, with a listener bound to this activity.
         App.getDatabase().openDatabase(new SplashAdListener(this));
     }
