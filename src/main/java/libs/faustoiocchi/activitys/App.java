@@ -43,7 +43,7 @@ public class App extends Application {
     
     App.appName = appInfo.appName;
     App.appPackage = this.getPackageName();
-    App.vendor = AppInfo.getInstallerPackageName2();
+    App.vendor = AppInfo.getInstallerPackageName();
     App.versionCode = appInfo.versionCode;
     App.versionName = appInfo.versionName;
     // For example, versionName "2.1" gives "v2.1".

@@ -15,9 +15,9 @@ public class AdRefresher {
 	final WeakReference activityRef;
 	private long intervalMillis;
 	
-	public AdRefresher(Activity parentActivity, String url_, int container_, long millis){
+	public AdRefresher(Activity parentActivity, String baseUrl, int containerId, long millis){
 	        activityRef = new WeakReference(parentActivity);
-			banner = new AdSenseBanner(parentActivity, container_, url_);
+			banner = new AdSenseBanner(parentActivity, containerId, baseUrl);
 			intervalMillis = millis;
 	}
 

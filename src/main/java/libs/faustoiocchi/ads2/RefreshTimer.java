@@ -10,9 +10,9 @@ class RefreshTimer extends Timer {
 	 * The first run comes after millis, then every millis. Fixed-rate scheduling lets delayed runs
 	 * catch up.
 	 */
-	public RefreshTimer(AdRefresher ar, long millis){
+	public RefreshTimer(AdRefresher refresher, long millis){
 		super();
-		this.refresher = ar;
+		this.refresher = refresher;
 		scheduleAtFixedRate(new RefreshTask(this), millis, millis);
 	}
 

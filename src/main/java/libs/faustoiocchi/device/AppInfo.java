@@ -66,7 +66,7 @@ public class AppInfo {
     /**
      * Looks up the installer through App's own package manager.
      */
-    public static String getInstallerPackageName2() {
+    public static String getInstallerPackageName() {
         App app  = App.getInstance();
         return app.getPackageManager().getInstallerPackageName(app.getPackageName());
     }

@@ -7,8 +7,8 @@ import libs.faustoiocchi.ads.BannerAd;
 import libs.faustoiocchi.ads2.AdRefresher;
 
 /**
- * Shows a BannerAd when Play services are available, otherwise an AdRefresher on the second ad
- * unit. At most one of them is active.
+ * Shows a BannerAd when Play services are available, otherwise an AdRefresher on the fallback ad
+ * URL. At most one of them is active.
  */
 public class AdFallbackController {
 
@@ -16,22 +16,22 @@ public class AdFallbackController {
   
   private AdRefresher fallback;
   
-  public AdFallbackController(Activity activity, String adUnitId_1, String adunitId_2, int containerId) {
+  public AdFallbackController(Activity activity, String bannerAdUnitId, String fallbackAdUrl, int containerId) {
     
     // Below API 9 a BannerAd is never built and the fallback is used directly.
     if (Build.VERSION.SDK_INT >= 9) {
-      banner = new BannerAd(activity, adUnitId_1, containerId);
+      banner = new BannerAd(activity, bannerAdUnitId, containerId);
       // False here means the banner's view was never created. The fallback then takes over with a
       // 30000 ms period.
       if (!banner.checkPlayServices()) {
         banner.destroy();
         banner = null;
         
-        fallback = new AdRefresher(activity, adunitId_2, containerId, 30000L);
+        fallback = new AdRefresher(activity, fallbackAdUrl, containerId, 30000L);
       } 
     }          
     else {
-      fallback = new AdRefresher(activity, adunitId_2, containerId, 30000L);
+      fallback = new AdRefresher(activity, fallbackAdUrl, containerId, 30000L);
     }          
   }
   
