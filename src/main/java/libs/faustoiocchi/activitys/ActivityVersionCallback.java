@@ -12,9 +12,9 @@ class ActivityVersionCallback implements VersionCallback {
   private final Activity activity;
   private final String appKeyId;
   private final String appId;  
-  private final ArrayList data;  
+  private final ArrayList<String> data;  
   
-  ActivityVersionCallback(VersionChecker checker, Activity activity, String appKeyId, String appId, ArrayList data) {
+  ActivityVersionCallback(VersionChecker checker, Activity activity, String appKeyId, String appId, ArrayList<String> data) {
     this.checker = checker;
     this.activity = activity;
     this.appKeyId = appKeyId;

@@ -44,7 +44,7 @@ public class BannerAd {
    * isActivityAlive() checks this reference: a cleared reference or a finishing activity counts as
    * dead.
    */
-  private final WeakReference activityRef;
+  private final WeakReference<Activity> activityRef;
   
   /**
    * Constructor de la clase
@@ -55,7 +55,7 @@ public class BannerAd {
    * @param smart si se debe usar smart banner
    */
   public BannerAd(Activity context, String adUnit, int containerId, boolean smart) {
-    activityRef = new WeakReference(context);
+    activityRef = new WeakReference<Activity>(context);
     activity = context;
     // This is null when the id is missing from the layout. In that case no ad view is created and
     // the object does nothing.
@@ -163,6 +163,6 @@ public class BannerAd {
   }
 
   protected boolean isActivityAlive() {
-    return activityRef.get() != null && !((Activity)activityRef.get()).isFinishing();
+    return activityRef.get() != null && !activityRef.get().isFinishing();
   }
 }

@@ -12,11 +12,11 @@ public class AdRefresher {
 
 	AdSenseBanner banner;
 	private RefreshTimer timer;
-	final WeakReference activityRef;
+	final WeakReference<Activity> activityRef;
 	private long intervalMillis;
 	
 	public AdRefresher(Activity parentActivity, String baseUrl, int containerId, long millis){
-	        activityRef = new WeakReference(parentActivity);
+	        activityRef = new WeakReference<Activity>(parentActivity);
 			banner = new AdSenseBanner(parentActivity, containerId, baseUrl);
 			intervalMillis = millis;
 	}

@@ -1,7 +1,5 @@
 package libs.faustoiocchi.ads2;
 
-import android.app.Activity;
-
 import java.util.TimerTask;
 
 class RefreshTask extends TimerTask {
@@ -19,8 +17,8 @@ class RefreshTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		if ((timer.refresher.activityRef.get() != null) && !((Activity)timer.refresher.activityRef.get()).isFinishing()) {
-	    	((Activity)timer.refresher.activityRef.get()).runOnUiThread(new RefreshRunnable(this)); 
+		if ((timer.refresher.activityRef.get() != null) && !timer.refresher.activityRef.get().isFinishing()) {
+	    	timer.refresher.activityRef.get().runOnUiThread(new RefreshRunnable(this)); 
 	    }
 	}
 	

@@ -103,7 +103,7 @@ public class ProgressWheelView extends View {
 
         int value = getProgress();
         // Rounds to the nearest percent, e.g. value 1 of maxValue 3 gives 33%.
-        int percent = (int) Math.round((this.value * 100.0 / this.maxValue));
+        int percent = (int) Math.round(this.value * 100.0 / this.maxValue);
         String percentText = percent + "%";
 
         // Draw the fill color

@@ -174,7 +174,6 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
 
     final int getScrollY() {
 
-        final int scrollY;
         final ListView listView = getListView();
 
         final View topChild = listView.getChildAt(0);
@@ -190,8 +189,7 @@ public class MainActivity extends ListAdActivity implements SearchView.OnQueryTe
             // Assumes every row has the top child's height and adds the header once it has
             // scrolled off. Example: position 3, rows 100 px, top -20, header 300 gives 20 + 300 +
             // 300 = 620.
-            scrollY = -top + firstVisiblePosition * topChild.getHeight() + headerHeight;
-            return scrollY;
+            return -top + firstVisiblePosition * topChild.getHeight() + headerHeight;
         }
     }
 

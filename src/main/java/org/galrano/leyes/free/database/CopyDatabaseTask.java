@@ -28,8 +28,7 @@ class CopyDatabaseTask extends AsyncTask<Void, Integer, Void>
     @Override
     protected Void doInBackground(Void... params)
     {
-        Void result = prepareDatabase(params);
-        return result;
+        return prepareDatabase(params);
     }
 
     @Override

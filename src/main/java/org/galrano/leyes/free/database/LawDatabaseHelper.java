@@ -126,7 +126,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
 
     int countRows(String sourceName)
     {
-        return countRows(sourceName, (String) null);
+        return countRows(sourceName, null);
     }
 
     /**
@@ -221,7 +221,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
     {
         if ((database == null) || (database.isOpen() == false))
         {
-            database = LawDatabaseHelper.this.getWritableDatabase();
+            database = getWritableDatabase();
         }
 
         return database.isOpen();
@@ -270,8 +270,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
         sql.append(indexId);
         sql.append(")");
 
-        String result = queryString(sql.toString());
-        return result;
+        return queryString(sql.toString());
     }
 
     /**
@@ -323,8 +322,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
         sql.append(lawId);
         sql.append(")");
 
-        String result = queryString(sql.toString());
-        return result;
+        return queryString(sql.toString());
     }
 
     /**
