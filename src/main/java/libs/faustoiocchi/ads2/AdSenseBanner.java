@@ -2,6 +2,7 @@ package libs.faustoiocchi.ads2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class AdSenseBanner {
 		WebView view = new WebView(activity);
 
 		view.getSettings().setJavaScriptEnabled(true);
-		view.setBackgroundColor(0);
+		view.setBackgroundColor(Color.TRANSPARENT);
 		view.setWebViewClient(webViewClient);
 
 		return view;
@@ -86,8 +87,7 @@ public class AdSenseBanner {
 	private void loadAdUrl(ScreenInfo screenInfo, View adView) {
 
 		((WebView)adView).loadUrl("about:blank");
-		((WebView)adView).loadUrl(new StringBuilder(String.valueOf(baseUrl)).append("?w=").append(screenInfo.widthDp)
-				.append("&d=").append(screenInfo.getDpSize()).toString());
+		((WebView)adView).loadUrl(baseUrl + "?w=" + screenInfo.widthDp + "&d=" + screenInfo.getDpSize());
 		
 	}
 

@@ -36,7 +36,7 @@ public class ScreenInfo {
 	 * Real size prefers getRealSize, then getSize, then the metrics or the display's own width and
 	 * height. Every dp and inch value is derived from that size.
 	 */
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public ScreenInfo(Context context) {
 		
 		Display display = ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -114,7 +114,7 @@ public class ScreenInfo {
 	}
 
 	public static String formatSize(int width, int height) {
-		return new StringBuilder(String.valueOf(width)).append("x").append(height).toString();
+		return width + "x" + height;
 	}
 
 }

@@ -101,7 +101,7 @@ public class ProgressWheelView extends View {
     {
         super.onDraw(canvas);
 
-        int value = getProgress();
+        int degrees = getProgress();
         // Rounds to the nearest percent, e.g. value 1 of maxValue 3 gives 33%.
         int percent = (int) Math.round(this.value * 100.0 / this.maxValue);
         String percentText = percent + "%";
@@ -115,10 +115,10 @@ public class ProgressWheelView extends View {
         if (isSpinning) { // Draw the spinning bar
             // While spinning, the progress angle is the start of a fixed-length arc (spinSweep)
             // instead of the sweep.
-            canvas.drawArc(arcBounds, value - 90, spinSweep, false, progressPaint);
+            canvas.drawArc(arcBounds, degrees - 90, spinSweep, false, progressPaint);
         } else { // Draw the progress bar
             // Arcs start at -90 degrees, which is twelve o'clock, and sweep clockwise.
-            canvas.drawArc(arcBounds, -90, value, false, progressPaint);
+            canvas.drawArc(arcBounds, -90, degrees, false, progressPaint);
         }
 
         // Draw the text in the center

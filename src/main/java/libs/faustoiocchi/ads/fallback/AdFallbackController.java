@@ -19,7 +19,7 @@ public class AdFallbackController {
   public AdFallbackController(Activity activity, String bannerAdUnitId, String fallbackAdUrl, int containerId) {
     
     // Below API 9 a BannerAd is never built and the fallback is used directly.
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       banner = new BannerAd(activity, bannerAdUnitId, containerId);
       // False here means the banner's view was never created. The fallback then takes over with a
       // 30000 ms period.

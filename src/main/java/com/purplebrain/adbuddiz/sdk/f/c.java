@@ -77,7 +77,7 @@ public final class c {
   @SuppressLint("NewApi")
   public static void a() {
     // setWebContentsDebuggingEnabled exists only from API 19, hence the version check.
-    if (j && Build.VERSION.SDK_INT >= 19) {
+    if (j && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
   }
@@ -94,16 +94,16 @@ public final class c {
 
     WebSettings settings = webView.getSettings();
 
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       settings.setMediaPlaybackRequiresUserGesture(false);
     }
 
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       settings.setAllowFileAccessFromFileURLs(false);
       settings.setAllowUniversalAccessFromFileURLs(false);
     }
 
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       settings.setAllowContentAccess(false);
     }
 

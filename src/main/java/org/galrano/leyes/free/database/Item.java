@@ -1,5 +1,8 @@
 package org.galrano.leyes.free.database;
 
+/**
+ * Row of the items table; type is a one-character code such as 'A' for article.
+ */
 public class Item
 {
     public final int id;

@@ -18,7 +18,7 @@ import org.galrano.leyes.free.model.SearchResultCollector;
 import org.galrano.leyes.free.model.SectionList;
 
 /**
- * Row of the items table; type is a one-character code such as 'A' for article.
+ * Opens the laws database, copied from the asset, and reads its indexes, laws and items into lists.
  */
 public class LawDatabaseHelper extends SQLiteOpenHelper
 {
@@ -237,15 +237,15 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
 
         if (amount != 1)
         {
-            result = new StringBuilder().append(result).append("s").toString();
+            result = result + "s";
         }
 
         if (amount == 0)
         {
-            result = new StringBuilder().append(result).append(" (por ahora)").toString();
+            result = result + " (por ahora)";
         }
 
-        return new StringBuilder().append(amount).append(" ").append(result).toString();
+        return amount + " " + result;
     }
 
     /**
@@ -439,8 +439,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
             {
                 parentId = cursor.getInt(0);
                 lawId = cursor.getInt(3);
-                items.add(new StringBuilder().append(cursor.getString(2)).append(": ")
-                          .append(cursor.getString(1)).toString());
+                items.add(cursor.getString(2) + ": " + cursor.getString(1));
             }
 
             cursor.close();
@@ -476,8 +475,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
                 // With exactly four entries, items[3] is the title, items[2] and items[1] are
                 // joined with ". ", and items[0] is last.
                 result = new ArticleSection('X', items.get(3),
-                                            new StringBuilder().append(items.get(2)).append(". ")
-                                            .append(items.get(1)).toString(),
+                                            items.get(2) + ". " + items.get(1),
                                             items.get(0));
             }
         }
@@ -529,8 +527,7 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
                     int firstCount = countItemsInParent(lawId, itemId, labelFirst.charAt(0));
                     int secondCount = countItemsInParent(lawId, itemId, labelSecond.charAt(0));
                     // contenido comes first and descripcion second, separated by a newline.
-                    String description = new StringBuilder().append(cursor.getString(2)).append("\n")
-                                         .append(cursor.getString(1)).toString();
+                    String description = cursor.getString(2) + "\n" + cursor.getString(1);
 
                     ArticleSection link = new ArticleSection(itemId,
                                                              itemType,
