@@ -36,7 +36,7 @@ public class AppInfo {
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 instance = new AppInfo(appName, pInfo.versionCode, pInfo.versionName);
-            } catch (PackageManager.NameNotFoundException e1) {
+            } catch (PackageManager.NameNotFoundException e) {
                 // If the package lookup fails, versionCode 1 and versionName "1" are used.
                 instance = new AppInfo(appName, 1, "1");
             }

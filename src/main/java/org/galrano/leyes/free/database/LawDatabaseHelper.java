@@ -93,18 +93,18 @@ public class LawDatabaseHelper extends SQLiteOpenHelper
             {
                 database.close();
             }
-            catch (Exception e0)
+            catch (Exception e)
             {
-                Logger.logException(e0);
+                Logger.logException(e);
             }
         }
         try
         {
             super.close();
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
-            Logger.logException(e1);
+            Logger.logException(e);
         }
     }
 
